@@ -71,12 +71,17 @@ public class ChartJobsTest {
 	@Test
 	public void splineRunsThroughItsPoints() {
 		final ChartArea area = new ChartArea();
-		series(area, new ChartSplineType(), RED, 0, 0, 1, 5, 2, 10, 3, 5, 4, 0);
-		final Bitmap bitmap = draw(area);
+		final ChartSeries series = series(area, new ChartSplineType(), RED, 0, 0, 1, 5, 2, 10, 3, 5, 4, 0);
+		Bitmap bitmap = draw(area);
 		assertNear(RED, bitmap, 60, 110);
 		assertNear(RED, bitmap, 110, 11);
 		assertNear(RED, bitmap, 160, 110);
 		assertEquals(Color.WHITE, bitmap.getPixel(110, 110));
+
+		// Tension 0 uses the full neighbour difference: the first segment's midpoint lies at 16, 197.
+		series.setAttribute(ChartSplineType.TENSION, 0.f);
+		bitmap = draw(area);
+		assertNear(RED, bitmap, 16, 197);
 	}
 
 	@Test

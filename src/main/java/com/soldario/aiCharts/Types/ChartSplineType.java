@@ -33,8 +33,8 @@ public class ChartSplineType extends ChartType {
 	 * difference. With tension 0 the divisor becomes 1, so the full difference is used.
 	 */
 	protected Path createSpline(final float[] coordinates, final float tension) {
-		final float tau = 6 * tension;
-		final float tau6 = (tension == 0) ? 1 : 1 / tau;
+		final float tau = (tension == 0) ? 1 : 6 * tension;
+		final float tau6 = 1 / tau;
 		final int count = coordinates.length / 2;
 
 		int previous, next, index;
