@@ -72,6 +72,10 @@ public class ChartArea {
 		updateRanges();
 
 		final Rect plot = new Rect(bounds);
+		if (m_is3D) {
+			plot.right -= (int) (m_depth * ChartGraphics.DEPTH_SHIFT);
+			plot.top += (int) (m_depth * ChartGraphics.DEPTH_SHIFT);
+		}
 		final ChartGraphics graph = new ChartGraphics(canvas);
 		canvas.save();
 		canvas.clipRect(bounds);
