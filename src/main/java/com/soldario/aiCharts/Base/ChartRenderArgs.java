@@ -125,12 +125,11 @@ public class ChartRenderArgs {
 					total += point.getY(yIndex);
 				} else if (series.getType().getClass() == type.getClass()
 						&& series.getAttribute(ChartType.INTERNAL_STACK_GROUP).equals(Series.getAttribute(ChartType.INTERNAL_STACK_GROUP))) {
-					for (final ChartPoint other : series.getPoints()) {
-						if (other.getX() == point.getX()) {
-							value += isEarlier ? other.getY(yIndex) : 0;
-							total += other.getY(yIndex);
-							break;
-						}
+					final List<ChartPoint> others = series.getPointsCache();
+					final int index = type.getVisibleFrom(others, point.getX(), point.getX(), 0, others.size() - 1);
+					if (index < others.size() && others.get(index).getX() == point.getX()) {
+						value += isEarlier ? others.get(index).getY(yIndex) : 0;
+						total += others.get(index).getY(yIndex);
 					}
 				}
 			}
