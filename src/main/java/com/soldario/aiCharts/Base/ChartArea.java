@@ -19,6 +19,7 @@ public class ChartArea {
 	private boolean m_is3D;
 	private float m_depth = 20;
 	private boolean m_isRegionEnabled;
+	private double m_smallestStep = 1;
 
 	/** Gets the series, drawn in this order. */
 	public List<ChartSeries> getSeries() {
@@ -65,7 +66,7 @@ public class ChartArea {
 		m_isRegionEnabled = isRegionEnabled;
 	}
 
-	/** Sets the axes' ranges from the series and draws each series into the bounds. */
+	/** Sets the axes' ranges and the side-by-side step from the series and draws each series into the bounds. */
 	public void draw(final Canvas canvas, final Rect bounds) {
 		m_regions.clear();
 		m_regionOwners.clear();
@@ -100,8 +101,13 @@ public class ChartArea {
 		m_regionOwners.add(owner);
 	}
 
-	/** Gets the smallest step between the X values of the side-by-side series; 1 if there is none. */
+	/** Gets the smallest step between the X values of the side-by-side series, as of the last draw. */
 	double getSmallestStep() {
+		return m_smallestStep;
+	}
+
+	/** Finds the smallest step between the X values of the side-by-side series; 1 if there is none. */
+	private double findSmallestStep() {
 		final List<Double> values = new ArrayList<Double>();
 		for (final ChartSeries series : m_series) {
 			if ((series.getType().m_flags & ChartType.FLAG_SIDE_BY_SIDE) != 0) {
@@ -150,8 +156,9 @@ public class ChartArea {
 			}
 			isSideBySide |= (type.m_flags & ChartType.FLAG_SIDE_BY_SIDE) != 0;
 		}
+		m_smallestStep = findSmallestStep();
 		if (isSideBySide) {
-			final double half = getSmallestStep() / 2;
+			final double half = m_smallestStep / 2;
 			xRange.set(xRange.Minimum - half, xRange.Maximum + half);
 		}
 		setRange(m_xAxis, xRange);

@@ -65,6 +65,7 @@ public class ChartRulesTest {
 		final ChartSeries stacked = series(area, new ChartStackedColumnType(), Color.RED, 0, 1);
 		final ChartSeries rose = series(area, new ChartRoseType(), Color.RED, 0, 1);
 		series(area, new ChartSplineType(), Color.RED, 0, 1, 0.5, 1);
+		draw(area);
 		final DoubleRange first = args(area, stacked).getSideBySideOffset();
 		final DoubleRange second = args(area, rose).getSideBySideOffset();
 		assertEquals(-0.8, first.Minimum, 1e-9);
