@@ -34,11 +34,11 @@ public class ChartSplineType extends ChartType {
 	 */
 	protected Path createSpline(final float[] coordinates, final float tension) {
 		final float tau = (tension == 0) ? 1 : 6 * tension;
-		final float tau6 = 1 / tau;
+		final float inverseTau = 1 / tau;
 		final int count = coordinates.length / 2;
 
 		int previous, next, index;
-		float prev_cp_x, prev_cp_y, next_cp_x, next_cp_y, controlTension = 1;
+		float prev_cp_x, prev_cp_y, next_cp_x, next_cp_y;
 
 		Path path = new Path();
 		path.moveTo(coordinates[0], coordinates[1]);
@@ -52,10 +52,10 @@ public class ChartSplineType extends ChartType {
 			previous = i == 1 ? index : (i - 2) * 2;
 			final int nextNext = i == size ? next : (i + 1) * 2;
 
-			prev_cp_x = (tau * coordinates[index] + controlTension * (coordinates[next] - coordinates[previous])) * tau6;
-			prev_cp_y = (tau * coordinates[index + 1] + controlTension * (coordinates[next + 1] - coordinates[previous + 1])) * tau6;
-			next_cp_x = (tau * coordinates[next] - controlTension * (coordinates[nextNext] - coordinates[index])) * tau6;
-			next_cp_y = (tau * coordinates[next + 1] - controlTension * (coordinates[nextNext + 1] - coordinates[index + 1])) * tau6;
+			prev_cp_x = (tau * coordinates[index] + (coordinates[next] - coordinates[previous])) * inverseTau;
+			prev_cp_y = (tau * coordinates[index + 1] + (coordinates[next + 1] - coordinates[previous + 1])) * inverseTau;
+			next_cp_x = (tau * coordinates[next] - (coordinates[nextNext] - coordinates[index])) * inverseTau;
+			next_cp_y = (tau * coordinates[next + 1] - (coordinates[nextNext + 1] - coordinates[index + 1])) * inverseTau;
 			path.cubicTo(prev_cp_x, prev_cp_y, next_cp_x, next_cp_y, coordinates[next], coordinates[next + 1]);
 		}
 
@@ -79,7 +79,7 @@ public class ChartSplineType extends ChartType {
 		}
 
 		// The hit radius in pixels, used as the radius of each point's region circle.
-		final int count = series.getAttribute(HIT_RADIUS);
+		final int hitRadius = series.getAttribute(HIT_RADIUS);
 		final float tension = series.getAttribute(TENSION);
 		Path path = new Path();
 
@@ -118,7 +118,7 @@ public class ChartSplineType extends ChartType {
 				// add circle path of the point to the region.
 				path.reset();
 				// Each point gets its own circular hit region.
-				path.addCircle(point.x, point.y, count, Path.Direction.CW);
+				path.addCircle(point.x, point.y, hitRadius, Path.Direction.CW);
 				path.close();
 				args.addRegion(path, args.Bounds, item);
 			}
