@@ -47,7 +47,7 @@ public class ChartStackedColumnType extends ChartType {
 		ChartPoint item;
 		final RectF rect = new RectF();
 		double x;
-		float topHeight, baseHeight, baseDepth, baseBeta, topBeta;
+		float topTaper, baseTaper, halfDepth, breadth, length;
 		// Element 0 is the stacked value used for the rectangle. Element 1 only feeds the 3D taper
 		// factors.
 		final double[] point = new double[2];
@@ -66,8 +66,8 @@ public class ChartStackedColumnType extends ChartType {
 			if (args.is3d) {
 				// (1 - v) / 2 maps v = 1 to 0, v = 0 to 0.5 and v = -1 to 1. This scales the cone
 				// and pyramid ends.
-				baseHeight = (float) ((1.0 - basePoint[1]) / 2.0);
-				topHeight = (float) ((1.0 - point[1]) / 2.0);
+				baseTaper = (float) ((1.0 - basePoint[1]) / 2.0);
+				topTaper = (float) ((1.0 - point[1]) / 2.0);
 
 				switch (item.getAttribute(SHAPE_3D)) {
 					case Box:
@@ -75,32 +75,32 @@ public class ChartStackedColumnType extends ChartType {
 						break;
 
 					case Cylinder:
-						baseDepth = args.Back / 2.f;
+						halfDepth = args.Back / 2.f;
 						// A cylinder uses half the slot width as its radius. Cone and pyramid use
 						// the full width scaled by the taper factors.
-						baseBeta = (isRotated ? rect.height() : rect.width()) / 2.f;
-						topBeta = isRotated ? rect.width() : rect.height();
+						breadth = (isRotated ? rect.height() : rect.width()) / 2.f;
+						length = isRotated ? rect.width() : rect.height();
 
-						args.Graph.drawCylinder3D(rect.centerX(), rect.centerY(), args.Front + baseDepth, topBeta, baseBeta, baseDepth,
-								baseBeta, baseDepth, isRotated, item);
+						args.Graph.drawCylinder3D(rect.centerX(), rect.centerY(), args.Front + halfDepth, length, breadth, halfDepth,
+								breadth, halfDepth, isRotated, item);
 						break;
 
 					case Cone:
-						baseDepth = args.Back / 2.f;
-						baseBeta = isRotated ? rect.height() : rect.width();
-						topBeta = isRotated ? rect.width() : rect.height();
+						halfDepth = args.Back / 2.f;
+						breadth = isRotated ? rect.height() : rect.width();
+						length = isRotated ? rect.width() : rect.height();
 
-						args.Graph.drawCylinder3D(rect.centerX(), rect.centerY(), args.Front + baseDepth, topBeta, topHeight * baseBeta,
-								topHeight * baseDepth, baseHeight * baseBeta, baseHeight * baseDepth, isRotated, item);
+						args.Graph.drawCylinder3D(rect.centerX(), rect.centerY(), args.Front + halfDepth, length, topTaper * breadth,
+								topTaper * halfDepth, baseTaper * breadth, baseTaper * halfDepth, isRotated, item);
 						break;
 
 					case Pyramid:
-						baseDepth = args.Back / 2.f;
-						baseBeta = isRotated ? rect.height() : rect.width();
-						topBeta = isRotated ? rect.width() : rect.height();
+						halfDepth = args.Back / 2.f;
+						breadth = isRotated ? rect.height() : rect.width();
+						length = isRotated ? rect.width() : rect.height();
 
-						args.Graph.drawPyramid3D(rect.centerX(), rect.centerY(), args.Front + baseDepth, topBeta, topHeight * baseBeta,
-								topHeight * baseDepth, baseHeight * baseBeta, baseHeight * baseDepth, isRotated, item);
+						args.Graph.drawPyramid3D(rect.centerX(), rect.centerY(), args.Front + halfDepth, length, topTaper * breadth,
+								topTaper * halfDepth, baseTaper * breadth, baseTaper * halfDepth, isRotated, item);
 						break;
 
 					// Any other shape draws nothing.
